@@ -11,7 +11,7 @@ import java.util.List;
 public class Sdk_Purchase {
     public static GoogleBillingUtil googleBillingUtil = null;
     //Items List
-    private static final String[] SKUS = {
+    static final String[] SKUS = {
             "com.obvovia.cakemaster.item1",
             "com.obvovia.cakemaster.item2",
             "com.obvovia.cakemaster.item3",

@@ -1,0 +1,26 @@
+/* Stand-in for the Play Billing library's Purchase: one purchase the billing stand-in issued. */
+package com.android.billingclient.api;
+
+public class Purchase {
+    private final String sku;
+    private final String orderId;
+    private final String purchaseToken;
+
+    public Purchase(String sku, String orderId, String purchaseToken) {
+        this.sku = sku;
+        this.orderId = orderId;
+        this.purchaseToken = purchaseToken;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+}
