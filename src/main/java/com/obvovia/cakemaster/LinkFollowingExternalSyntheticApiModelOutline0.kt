@@ -1,4 +1,4 @@
-package kotlin.io.path
+package com.obvovia.cakemaster
 
 import android.media.AudioRouting
 import android.media.AudioTrack
