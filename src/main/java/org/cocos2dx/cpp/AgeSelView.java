@@ -273,6 +273,7 @@ public class AgeSelView  {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR,year);
         calendar.set(Calendar.MONTH, (month-1));
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat sdf = new SimpleDateFormat("MM/yyyy");
         return sdf.format(calendar.getTime());
     }
