@@ -169,8 +169,7 @@ public class CustomIapHelper {
 
                             @Override
                             public void run() {
-                                int tipstatus = Result_Failure;
-                                AppActivity.purchaseItemComplete(tipstatus, "0");
+                                AppActivity.purchaseItemComplete(Result_Failure, "0");
                             }
                         });
 
@@ -193,8 +192,7 @@ public class CustomIapHelper {
 
                             @Override
                             public void run() {
-                                int tipstatus = Result_Failure;
-                                AppActivity.purchaseItemComplete(tipstatus, "0");
+                                AppActivity.purchaseItemComplete(Result_Failure, "0");
                             }
                         });
                     }
@@ -207,8 +205,7 @@ public class CustomIapHelper {
 
                             @Override
                             public void run() {
-                                int tipstatus = Result_Failure;
-                                AppActivity.purchaseItemComplete(tipstatus, "0");
+                                AppActivity.purchaseItemComplete(Result_Failure, "0");
                             }
                         });
                     }
@@ -223,8 +220,7 @@ public class CustomIapHelper {
 
                             @Override
                             public void run() {
-                                int tipstatus = Result_Success;
-                                AppActivity.purchaseItemComplete(tipstatus, _purchases);
+                                AppActivity.purchaseItemComplete(Result_Success, _purchases);
                             }
                         });
 

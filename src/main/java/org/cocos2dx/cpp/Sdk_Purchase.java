@@ -109,24 +109,24 @@ public class Sdk_Purchase {
 
                     @Override
                     public void onPurchaseFailed(int responseCode) {
-                        purchaseItemComplete(1, _purchaseToken);
+                        purchaseItemComplete(Result_Failure, _purchaseToken);
                     }
 
                     @Override
                     public void onPurchaseError(String errorMsg) {
-                        purchaseItemComplete(1, "0");
+                        purchaseItemComplete(Result_Failure, "0");
                     }
 
                     @Override
                     public void onPurchaseCanceled() {
-                        purchaseItemComplete(1, "0");
+                        purchaseItemComplete(Result_Failure, "0");
                     }
                 })
                 .setOnConsumeFinishedListener(new GoogleBillingUtil.OnConsumeFinishedListener() {
                     @Override
                     public void onConsumeSuccess(String purchaseToken) {
                         _purchaseToken = purchaseToken;
-                        purchaseItemComplete(0, _purchaseToken);
+                        purchaseItemComplete(Result_Success, _purchaseToken);
                     }
 
                     @Override
@@ -159,12 +159,10 @@ public class Sdk_Purchase {
     public void purchaseItemComplete(int nCode, String itemId) {
         _isBuyItem = false;
         _activity.enableTouch();
-        final int result = nCode;
-        final String sku = itemId;
         _activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                AppActivity.purchaseItemComplete(result, sku);
+                AppActivity.purchaseItemComplete(nCode, itemId);
             }
         });
     }
