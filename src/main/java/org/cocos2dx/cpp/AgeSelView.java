@@ -62,10 +62,10 @@ public class AgeSelView  {
             LayoutInflater inflater = LayoutInflater.from(_activity);
             View view = inflater.inflate(R.layout.kiwigo_dialog_age, null);
 
-            birthday = (TextView) view.findViewById(R.id.kiwigo_birthday);
-            btn_yes = (ImageButton) view.findViewById(R.id.kiwigo_yes);
-            btn_close = (ImageButton) view.findViewById(R.id.kiwigo_close);
-            tv_url = (TextView) view.findViewById(R.id.kiwigo_url);
+            birthday = view.findViewById(R.id.kiwigo_birthday);
+            btn_yes = view.findViewById(R.id.kiwigo_yes);
+            btn_close = view.findViewById(R.id.kiwigo_close);
+            tv_url = view.findViewById(R.id.kiwigo_url);
 
             String metaString = getAppMetaData(_activity, "PRIVACY_POLICY_URL");
 
@@ -81,11 +81,11 @@ public class AgeSelView  {
                         _activity.startActivity(intent);
                     }
                     @Override
-                    public void updateDrawState(android.text.TextPaint ds) {
+                    public void updateDrawState(TextPaint ds) {
                         ds.setUnderlineText(false);
                     }
                 }, wizness.length() - 15, wizness.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0AC3BC")),wizness.length() - 16, wizness.length() - 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0AC3BC")),wizness.length() - 16, wizness.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_url.setText(spannableString);
                 tv_url .setMovementMethod(LinkMovementMethod.getInstance());
             }else{
@@ -140,8 +140,7 @@ public class AgeSelView  {
             String resultData = null;
             PackageManager packageManager = cxt.getPackageManager();
             if (packageManager != null) {
-                ApplicationInfo applicationInfo;
-                applicationInfo = packageManager.getApplicationInfo(cxt.getPackageName(),
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(cxt.getPackageName(),
                         PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
@@ -172,9 +171,9 @@ public class AgeSelView  {
             }
 
             View view = LayoutInflater.from(act).inflate(R.layout.kiwigo_dialog_agechoose, null);
-            final NumberPicker mNumberPicker1 = (NumberPicker) view.findViewById(R.id.kiwigo_numberPickerView);
-            final NumberPicker mNumberPicker2 = (NumberPicker) view.findViewById(R.id.kiwigo_numberPickerView2);
-            final Button confim = (Button) view.findViewById(R.id.kiwigo_confim);
+            final NumberPicker mNumberPicker1 = view.findViewById(R.id.kiwigo_numberPickerView);
+            final NumberPicker mNumberPicker2 = view.findViewById(R.id.kiwigo_numberPickerView2);
+            final Button confim = view.findViewById(R.id.kiwigo_confim);
             mNumberPicker1.setDisplayedValues(year.toArray(new String[]{}));
             mNumberPicker2.setDisplayedValues(mon.toArray(new String[]{}));
             mNumberPicker1.setMinValue(1);
@@ -201,7 +200,7 @@ public class AgeSelView  {
             if (isPad(act)){
                 if (screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){   // landscape
                     widthPx = (int)(350 * dm.density);
-                    hightPx  = (int)(400 * dm.density);;
+                    hightPx  = (int)(400 * dm.density);
                 }else if (screenType == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){  // portrait
                     widthPx = (int)(350 * dm.density);
                     hightPx  = (int)(430 * dm.density);
@@ -252,8 +251,7 @@ public class AgeSelView  {
                         int nMon = Integer.parseInt(textMon);
                         if(birthday!=null) {
                             birthday.setText(getTimeOfYMD(nYear,nMon) +" ");
-                            int age = getAgeFromBirthTime(converToDate(""+nYear+"-"+nMon+"-"+"13"));
-                            userAge = age;
+                            userAge = getAgeFromBirthTime(converToDate(""+nYear+"-"+nMon+"-"+"13"));
                         }
                         alertDialog.dismiss();
                     }
