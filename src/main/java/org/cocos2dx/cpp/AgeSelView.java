@@ -71,8 +71,8 @@ public class AgeSelView  {
 
             if(metaString!=null){
                 final String url = metaString.startsWith("http")?metaString:"https://sites.google.com/site/"+metaString;
-                String wizness = "For a better experience,please enter your \ndate of birth?《Privacy Policy》";
-                SpannableString spannableString = new SpannableString(wizness);
+                String policyText = "For a better experience,please enter your \ndate of birth?《Privacy Policy》";
+                SpannableString spannableString = new SpannableString(policyText);
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -84,8 +84,8 @@ public class AgeSelView  {
                     public void updateDrawState(TextPaint ds) {
                         ds.setUnderlineText(false);
                     }
-                }, wizness.length() - 15, wizness.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0AC3BC")),wizness.length() - 16, wizness.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, policyText.length() - 15, policyText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0AC3BC")),policyText.length() - 16, policyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_url.setText(spannableString);
                 tv_url .setMovementMethod(LinkMovementMethod.getInstance());
             }else{
@@ -171,20 +171,20 @@ public class AgeSelView  {
             }
 
             View view = LayoutInflater.from(act).inflate(R.layout.kiwigo_dialog_agechoose, null);
-            final NumberPicker mNumberPicker1 = view.findViewById(R.id.kiwigo_numberPickerView);
-            final NumberPicker mNumberPicker2 = view.findViewById(R.id.kiwigo_numberPickerView2);
+            final NumberPicker yearPicker = view.findViewById(R.id.kiwigo_numberPickerView);
+            final NumberPicker monthPicker = view.findViewById(R.id.kiwigo_numberPickerView2);
             final Button confim = view.findViewById(R.id.kiwigo_confim);
-            mNumberPicker1.setDisplayedValues(year.toArray(new String[]{}));
-            mNumberPicker2.setDisplayedValues(mon.toArray(new String[]{}));
-            mNumberPicker1.setMinValue(1);
-            mNumberPicker1.setMaxValue(year.size());
-            mNumberPicker2.setMinValue(1);
-            mNumberPicker2.setMaxValue(mon.size());
-            mNumberPicker1.setValue(96);
-            mNumberPicker2.setValue(6);
+            yearPicker.setDisplayedValues(year.toArray(new String[]{}));
+            monthPicker.setDisplayedValues(mon.toArray(new String[]{}));
+            yearPicker.setMinValue(1);
+            yearPicker.setMaxValue(year.size());
+            monthPicker.setMinValue(1);
+            monthPicker.setMaxValue(mon.size());
+            yearPicker.setValue(96);
+            monthPicker.setValue(6);
             // Keep the pickers' inner text fields from taking focus
-            mNumberPicker1.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            mNumberPicker2.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+            yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+            monthPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
 
             final Dialog alertDialog = new Dialog(act,R.style.kiwigo_MyDialogStyle);
@@ -222,12 +222,12 @@ public class AgeSelView  {
             }
             alertDialog.getWindow().setLayout(widthPx,hightPx);   // Custom Size
 
-            mNumberPicker1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 }
             });
-            mNumberPicker2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 }
@@ -236,8 +236,8 @@ public class AgeSelView  {
             confim.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int selectedYear = mNumberPicker1.getValue();  // Year
-                    int selectedMon = mNumberPicker2.getValue();   // Month
+                    int selectedYear = yearPicker.getValue();  // Year
+                    int selectedMon = monthPicker.getValue();   // Month
 
                     String textYear = year.get(selectedYear-1); // Selected Year
                     String textMon = mon.get(selectedMon-1); // Selected Month
